@@ -88,10 +88,10 @@ final class Gui
       return edt(f::getText);
    }
 
-   /** Waits for a message dialog of that class, answers it with that button and returns its lines. */
-   static String answer(Class<? extends Window> type, String button) throws Exception
+   /** Waits for the next message dialog, answers it with that button and returns its lines. */
+   static String answer(String button) throws Exception
    {
-      Window w = window(type);
+      Window w = showing(x -> x instanceof OneButtonDial || x instanceof OkCancelDialog);
       List<String> lines = new ArrayList<>();
       waitFor(() -> {
          lines.clear();
