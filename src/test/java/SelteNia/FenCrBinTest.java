@@ -184,7 +184,7 @@ class FenCrBinTest
    @Test
    void refusesPlainAndAlreadyCryptedFiles() throws Exception
    {
-      File plain = file(dir, "doc.txt", contenu);
+      File plain = file(dir, "doc.txt", "un\n".getBytes());
       List<String> msgs = run("Décrypter", "OK", plain, "OK");
       assertTrue(msgs.get(1).contains("Non crypté..."), msgs.get(1));
       assertEquals("Opération annulée", Gui.text(infos));
@@ -212,5 +212,54 @@ class FenCrBinTest
       assertEquals(existing.getPath() + "|existe, il sera écrasé...|Voulez vous continuer ?", msgs.get(2));
       assertEquals("Opération annulée", Gui.text(infos));
       assertArrayEquals("garder".getBytes(), read(existing));
+
+      msgs = run("Crypter", "OK", src, "OK", new File(dir, "absent" + File.separator + "doc_CR.txt"), "OK");
+      assertEquals("doc.txt|Erreur de lecture ou d'écriture|Opération annulée...", msgs.get(2));
+      assertEquals("Opération annulée", Gui.text(infos));
+   }
+
+   @Test
+   void interruptedOperationLeavesNoStateForTheNext() throws Exception
+   {
+      File src = file(dir, "doc.txt", contenu);
+      File out = folder("out");
+      Gui.click(w, "Crypter le nom");
+      run("Crypter", "OK", src, "OK", out, "OK");
+      Gui.click(w, "Crypter le nom");
+      File cr = out.listFiles()[0];
+      run("Décrypter", "OK", cr, "OK", null);
+      assertEquals("Opération annulée", Gui.text(infos));
+
+      // The header of the cancelled file asked for a crypted name, the boxes don't:
+      List<String> msgs = run("Crypter", "OK", src, "OK", new File(dir, "doc_CR.txt"), "OK");
+      assertEquals("Chosissez maintenant|le nom et l'emplacement|pour le fichier crypté...", msgs.get(1));
+
+      // A folder whose last file is already crypted, then a file: its save dialog comes again.
+      Gui.click(w, "Dossier entier");
+      run("Crypter", "OK", out, "OK", folder("back"));
+      Gui.click(w, "Dossier entier");
+      File cr2 = new File(dir, "doc2_CR.txt");
+      msgs = run("Crypter", "OK", src, "OK", cr2, "OK");
+      assertEquals("Chosissez maintenant|le nom et l'emplacement|pour le fichier crypté...", msgs.get(1));
+      assertEquals("nrmnrm", new String(read(cr2), 0, 6, "ISO-8859-1"));
+   }
+
+   @Test
+   void folderIntoExistingFilesAndCancelledDestination() throws Exception
+   {
+      File in = folder("in");
+      file(in, "a.txt", contenu);
+      File out = folder("out");
+      File existing = file(out, "a_CR.txt", "garder".getBytes());
+      Gui.click(w, "Dossier entier");
+      List<String> msgs = run("Crypter", "OK", in, "OK", out, "Annuler");
+      assertEquals(existing.getPath() + "|existe, il sera écrasé...|Voulez vous continuer ?", msgs.get(2));
+      assertArrayEquals("garder".getBytes(), read(existing));
+
+      file(in, "b.txt", contenu);
+      run("Crypter", "OK", in, "OK", null);
+      assertTrue(Gui.edt(() -> Arrays.stream(java.awt.Window.getWindows()).noneMatch(x -> x != w && x.isShowing())));
+      assertEquals("Opération annulée", Gui.text(infos));
+      assertArrayEquals(new String[] {"a_CR.txt"}, names(out));
    }
 }
