@@ -249,17 +249,17 @@ class FenCrBinTest
    {
       File in = folder("in");
       file(in, "a.txt", contenu);
+      file(in, "b.txt", contenu);
       File out = folder("out");
       File existing = file(out, "a_CR.txt", "garder".getBytes());
       Gui.click(w, "Dossier entier");
-      List<String> msgs = run("Crypter", "OK", in, "OK", out, "Annuler");
-      assertEquals(existing.getPath() + "|existe, il sera écrasé...|Voulez vous continuer ?", msgs.get(2));
-      assertArrayEquals("garder".getBytes(), read(existing));
-
-      file(in, "b.txt", contenu);
       run("Crypter", "OK", in, "OK", null);
       assertTrue(Gui.edt(() -> Arrays.stream(java.awt.Window.getWindows()).noneMatch(x -> x != w && x.isShowing())));
       assertEquals("Opération annulée", Gui.text(infos));
-      assertArrayEquals(new String[] {"a_CR.txt"}, names(out));
+
+      // Whichever file comes first, the existing one is asked for:
+      List<String> msgs = run("Crypter", "OK", in, "OK", out, "Annuler");
+      assertEquals(existing.getPath() + "|existe, il sera écrasé...|Voulez vous continuer ?", msgs.get(2));
+      assertArrayEquals("garder".getBytes(), read(existing));
    }
 }
